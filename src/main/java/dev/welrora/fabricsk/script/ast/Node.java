@@ -1,0 +1,7 @@
+package dev.welrora.fabricsk.script.ast;
+
+/**
+ * Marker interface; the engine dispatches with instanceof on concrete classes.
+ */
+public interface Node {
+}
