@@ -3,6 +3,7 @@ package dev.welrora.fabricsk;
 import dev.welrora.fabricsk.script.SkriptLoader;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.class_2561;
 import net.minecraft.server.MinecraftServer;
 
@@ -16,6 +17,7 @@ public class FabricSK implements ModInitializer {
     @Override
     public void onInitialize() {
         skriptLoader = new SkriptLoader();
+        ServerLifecycleEvents.SERVER_STARTED.register(server -> SkriptLoader.SERVER_INSTANCE = server);
 
         // Poll until the server instance is available and running, then load the scripts once.
         new Thread(() -> {

@@ -47,7 +47,7 @@ public class SkriptLoader {
                 try {
                     engine.loadScript(file, server);
                     server.method_43496(class_2561.method_43470("[Fabric.SK] Loaded script: " + file.getFileName()));
-                } catch (IOException ex) {
+                } catch (IOException | RuntimeException ex) {
                     server.method_43496(class_2561.method_43470("[Fabric.SK] Failed to load " + file.getFileName() + ": " + ex.getMessage()));
                 }
             }

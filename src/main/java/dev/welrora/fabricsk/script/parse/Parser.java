@@ -77,7 +77,8 @@ public class Parser {
 
     /**
      * Without an INDENT, nothing is consumed and the block is empty. A closing DEDENT is optional,
-     * so EOF also ends the block.
+     * so EOF also ends the block. A deeper run inside, such as the lines under trigger:, is read
+     * as a block whose statements join this one.
      */
     private BlockNode parseBlock() {
         BlockNode block = new BlockNode();
@@ -87,6 +88,10 @@ public class Parser {
             return block;
         }
         while (peek().type != TokenType.DEDENT && peek().type != TokenType.EOF) {
+            if (peek().type == TokenType.INDENT) {
+                block.statements.addAll(parseBlock().statements);
+                continue;
+            }
             Node stmt = parseStatement();
             if (stmt != null) block.statements.add(stmt);
         }
