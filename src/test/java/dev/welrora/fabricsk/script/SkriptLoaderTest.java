@@ -85,8 +85,10 @@ class SkriptLoaderTest extends ScriptTestBase {
     }
 
     @Test
-    void linesUnderTriggerBelongToTheirBlock() throws Exception {
+    void linesUnderTriggerBelongToTheirBlockAtAnyIndentWidth() throws Exception {
         script("trigger.sk", """
+                options:
+                    greeting: hello
                 command hi:
                     trigger:
                         broadcast "Hello all"
@@ -101,10 +103,17 @@ class SkriptLoaderTest extends ScriptTestBase {
                             broadcast "someone joined"
                         else:
                             broadcast "never"
+
+                command narrow:
+                  if false:
+                    if true:
+                      broadcast "never"
+                  broadcast "after"
                 """);
         loader.reload(server);
 
         assertEquals(List.of("[broadcast] Hello all", "[feedback] Hi you"), run("hi"));
+        assertEquals(List.of("[broadcast] after"), run("narrow"));
         assertEquals(List.of("[broadcast] plain A"), run("plain"));
         assertEquals(List.of("[broadcast] someone joined"), fire("join"));
     }

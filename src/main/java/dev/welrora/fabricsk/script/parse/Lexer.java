@@ -1,6 +1,8 @@
 package dev.welrora.fabricsk.script.parse;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -17,24 +19,27 @@ public class Lexer {
 
     public List<Token> lex() {
         int prevIndent = 0;
+        // Indents of the open levels, innermost first: each INDENT pushes one, each DEDENT pops one.
+        Deque<Integer> levels = new ArrayDeque<>();
         int lineNum = 0;
         for (String raw : lines) {
             lineNum++;
-            // A tab counts as four spaces, the same step DEDENT counting uses.
+            // A tab counts as four spaces.
             String line = raw.replace("\t", "    ");
             // Blank and # lines emit nothing and leave prevIndent unchanged.
             if (line.trim().isEmpty()) continue;
             if (line.trim().startsWith("#")) continue;
 
             int indent = countIndent(line);
-            // Keep each level exactly 4 columns deeper: any deeper line emits one INDENT, while a
-            // shallower one emits one DEDENT per 4 columns. Example: going from 0 to 8 gives one
-            // INDENT, but going from 8 back to 0 gives two DEDENTs.
+            // Any deeper line opens one level, whatever its width; a shallower one closes each open
+            // level deeper than itself.
             if (indent > prevIndent) {
                 tokens.add(new Token(TokenType.INDENT, "", lineNum));
+                levels.push(indent);
             } else if (indent < prevIndent) {
                 // one DEDENT per closed level
-                for (int level = prevIndent; level > indent; level -= 4) {
+                while (!levels.isEmpty() && levels.peek() > indent) {
+                    levels.pop();
                     tokens.add(new Token(TokenType.DEDENT, "", lineNum));
                 }
             }
@@ -45,9 +50,9 @@ public class Lexer {
             tokens.add(new Token(TokenType.NEWLINE, "", lineNum));
         }
         // close remaining indents
-        while (prevIndent > 0) {
+        while (!levels.isEmpty()) {
             tokens.add(new Token(TokenType.DEDENT, "", -1));
-            prevIndent -= 4;
+            levels.pop();
         }
         tokens.add(new Token(TokenType.EOF, "", -1));
         return tokens;

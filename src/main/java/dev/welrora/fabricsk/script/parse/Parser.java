@@ -29,11 +29,16 @@ public class Parser {
     }
 
     /**
-     * Top-level effects and ifs are kept as children; unknown lines are dropped.
+     * Top-level effects and ifs are kept as children; unknown lines are dropped. The statements of
+     * an indented run under an unknown line, such as options:, join the children too.
      */
     public ScriptNode parseScript() {
         ScriptNode script = new ScriptNode();
         while (peek().type != TokenType.EOF) {
+            if (peek().type == TokenType.INDENT) {
+                script.children.addAll(parseBlock().statements);
+                continue;
+            }
             Node n = parseTopLevel();
             if (n != null) script.children.add(n);
         }
