@@ -106,8 +106,7 @@ public class SkriptEngine {
             if (n instanceof EffectNode eff) {
                 Builtins.runEffect(ctx, eff);
             } else if (n instanceof IfNode ifNode) {
-                boolean cond = Builtins.evalCondition(ctx, ifNode.conditionRaw);
-                if (cond) {
+                if (Builtins.evalCondition(ctx, ifNode.conditionRaw)) {
                     runBlock(ctx, ifNode.thenBlock);
                 } else if (ifNode.elseBlock != null) {
                     runBlock(ctx, ifNode.elseBlock);

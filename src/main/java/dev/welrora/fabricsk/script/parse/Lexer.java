@@ -129,7 +129,6 @@ public class Lexer {
             }
             if (c == '"') {
                 i++;
-                int start = i;
                 StringBuilder sb = new StringBuilder();
                 while (i < s.length() && s.charAt(i) != '"') {
                     sb.append(s.charAt(i++));
