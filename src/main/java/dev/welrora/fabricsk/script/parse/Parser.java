@@ -61,9 +61,7 @@ public class Parser {
     private CommandNode parseCommand() {
         advance(); // 'command'
         String name = consumeIdentOrString("Expected command name");
-        if (match(TokenType.COLON)) {
-            // optional trailing colon
-        }
+        match(TokenType.COLON); // optional trailing colon
         consumeNewlines();
         BlockNode body = parseBlock();
         return new CommandNode(name, body);
@@ -72,9 +70,7 @@ public class Parser {
     private EventNode parseEvent() {
         advance(); // 'on'
         String eventName = consumeIdentOrString("Expected event name");
-        if (match(TokenType.COLON)) {
-            // optional trailing colon
-        }
+        match(TokenType.COLON); // optional trailing colon
         consumeNewlines();
         BlockNode body = parseBlock();
         return new EventNode(eventName, body);
@@ -144,9 +140,7 @@ public class Parser {
         while (peek().type != TokenType.COLON && peek().type != TokenType.NEWLINE && peek().type != TokenType.EOF) {
             cond.append(advance().text).append(" ");
         }
-        if (match(TokenType.COLON)) {
-            // optional trailing colon
-        }
+        match(TokenType.COLON); // optional trailing colon
         consumeNewlines();
         BlockNode thenBlock = parseBlock();
         BlockNode elseBlock = null;
@@ -154,7 +148,7 @@ public class Parser {
         // unknown line.
         if (peek().type == TokenType.ELSE) {
             advance(); // 'else'
-            if (match(TokenType.COLON)) {}
+            match(TokenType.COLON);
             consumeNewlines();
             elseBlock = parseBlock();
         }
